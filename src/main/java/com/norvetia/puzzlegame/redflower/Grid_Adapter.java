@@ -84,147 +84,144 @@ public class Grid_Adapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         View grid;
-        grid = new View(mContext);
         LayoutInflater inflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        if (convertView != null) {
-            grid = inflater.inflate(R.layout.grid_adapter, null);
-            final ImageView textView = (ImageView) grid.findViewById(R.id.btn);
-            final ImageView background = (ImageView) grid.findViewById(R.id.btn1);
-            textView.setPadding(0, 0, 0, 0);
-            // These values are refreshed on each bind. Check_Winner and SetLevelwin use whatever
-            // was read most recently.
-            current_level = LoginPreferenceManager.GetIntgweData(mContext, "Current_Level");
-            level_no = LoginPreferenceManager.GetIntgweData(mContext, "level_postion");
-            MainActivity.total_flower.setText("/" + CustomArray.total_pink_flower);
-            background.setBackgroundResource(R.drawable.bg_box);
-            boolean isPink = xy.get(position).isPink();
-            if (isPink) {
-                // Positions 1 to 12 choose the flower art, pink or gray by cell state. Any other
-                // value leaves the background unchanged.
-                if (PreferenceManager.getPosition() == 1) {
-                    textView.setBackgroundResource(R.drawable.first_flower);
-                } else if (PreferenceManager.getPosition() == 2) {
-                    textView.setBackgroundResource(R.drawable.second_flower);
-                } else if (PreferenceManager.getPosition() == 3) {
-                    textView.setBackgroundResource(R.drawable.third_flower);
-                } else if (PreferenceManager.getPosition() == 4) {
-                    textView.setBackgroundResource(R.drawable.four_flower);
-                } else if (PreferenceManager.getPosition() == 5) {
-                    textView.setBackgroundResource(R.drawable.fifth_flower);
-                } else if (PreferenceManager.getPosition() == 6) {
-                    textView.setBackgroundResource(R.drawable.pink_flower);
-                } else if (PreferenceManager.getPosition() == 7) {
-                    textView.setBackgroundResource(R.drawable.seventh_flower);
-                } else if (PreferenceManager.getPosition() == 8) {
-                    textView.setBackgroundResource(R.drawable.eighth_flower);
-                } else if (PreferenceManager.getPosition() == 9) {
-                    textView.setBackgroundResource(R.drawable.nine_flower);
-                } else if (PreferenceManager.getPosition() == 10) {
-                    textView.setBackgroundResource(R.drawable.tenth_flower);
-                } else if (PreferenceManager.getPosition() == 11) {
-                    textView.setBackgroundResource(R.drawable.eleventh_flower);
-                } else if (PreferenceManager.getPosition() == 12) {
-                    textView.setBackgroundResource(R.drawable.twelth_flower);
-                }
-            } else {
-                if (PreferenceManager.getPosition() == 1) {
-                    textView.setBackgroundResource(R.drawable.gray_first);
-                } else if (PreferenceManager.getPosition() == 2) {
-                    textView.setBackgroundResource(R.drawable.gray_second);
-                } else if (PreferenceManager.getPosition() == 3) {
-                    textView.setBackgroundResource(R.drawable.gray_third);
-                } else if (PreferenceManager.getPosition() == 4) {
-                    textView.setBackgroundResource(R.drawable.gray_fourth);
-                } else if (PreferenceManager.getPosition() == 5) {
-                    textView.setBackgroundResource(R.drawable.gray_fifth);
-                } else if (PreferenceManager.getPosition() == 6) {
-                    textView.setBackgroundResource(R.drawable.grey_flower);
-                } else if (PreferenceManager.getPosition() == 7) {
-                    textView.setBackgroundResource(R.drawable.gray_seventh);
-                } else if (PreferenceManager.getPosition() == 8) {
-                    textView.setBackgroundResource(R.drawable.gray_eighth);
-                } else if (PreferenceManager.getPosition() == 9) {
-                    textView.setBackgroundResource(R.drawable.gray_nineth);
-                } else if (PreferenceManager.getPosition() == 10) {
-                    textView.setBackgroundResource(R.drawable.gray_tenth);
-                } else if (PreferenceManager.getPosition() == 11) {
-                    textView.setBackgroundResource(R.drawable.gray_eleventh);
-                } else if (PreferenceManager.getPosition() == 12) {
-                    textView.setBackgroundResource(R.drawable.gray_twelth);
-                }
+        grid = inflater.inflate(R.layout.grid_adapter, null);
+        final ImageView textView = (ImageView) grid.findViewById(R.id.btn);
+        final ImageView background = (ImageView) grid.findViewById(R.id.btn1);
+        textView.setPadding(0, 0, 0, 0);
+        // These values are refreshed on each bind. Check_Winner and SetLevelwin use whatever
+        // was read most recently.
+        current_level = LoginPreferenceManager.GetIntgweData(mContext, "Current_Level");
+        level_no = LoginPreferenceManager.GetIntgweData(mContext, "level_postion");
+        MainActivity.total_flower.setText("/" + CustomArray.total_pink_flower);
+        background.setBackgroundResource(R.drawable.bg_box);
+        boolean isPink = xy.get(position).isPink();
+        if (isPink) {
+            // Positions 1 to 12 choose the flower art, pink or gray by cell state. Any other
+            // value leaves the background unchanged.
+            if (PreferenceManager.getPosition() == 1) {
+                textView.setBackgroundResource(R.drawable.first_flower);
+            } else if (PreferenceManager.getPosition() == 2) {
+                textView.setBackgroundResource(R.drawable.second_flower);
+            } else if (PreferenceManager.getPosition() == 3) {
+                textView.setBackgroundResource(R.drawable.third_flower);
+            } else if (PreferenceManager.getPosition() == 4) {
+                textView.setBackgroundResource(R.drawable.four_flower);
+            } else if (PreferenceManager.getPosition() == 5) {
+                textView.setBackgroundResource(R.drawable.fifth_flower);
+            } else if (PreferenceManager.getPosition() == 6) {
+                textView.setBackgroundResource(R.drawable.pink_flower);
+            } else if (PreferenceManager.getPosition() == 7) {
+                textView.setBackgroundResource(R.drawable.seventh_flower);
+            } else if (PreferenceManager.getPosition() == 8) {
+                textView.setBackgroundResource(R.drawable.eighth_flower);
+            } else if (PreferenceManager.getPosition() == 9) {
+                textView.setBackgroundResource(R.drawable.nine_flower);
+            } else if (PreferenceManager.getPosition() == 10) {
+                textView.setBackgroundResource(R.drawable.tenth_flower);
+            } else if (PreferenceManager.getPosition() == 11) {
+                textView.setBackgroundResource(R.drawable.eleventh_flower);
+            } else if (PreferenceManager.getPosition() == 12) {
+                textView.setBackgroundResource(R.drawable.twelth_flower);
             }
-            // arr marks each cell: 1 hides it, 0 shows it as playable.
-            if (arr.get(position) == 1) {
-                textView.setVisibility(View.INVISIBLE);
-                background.setVisibility(View.INVISIBLE);
-            } else {
-                textView.setVisibility(View.VISIBLE);
-                background.setVisibility(View.VISIBLE);
+        } else {
+            if (PreferenceManager.getPosition() == 1) {
+                textView.setBackgroundResource(R.drawable.gray_first);
+            } else if (PreferenceManager.getPosition() == 2) {
+                textView.setBackgroundResource(R.drawable.gray_second);
+            } else if (PreferenceManager.getPosition() == 3) {
+                textView.setBackgroundResource(R.drawable.gray_third);
+            } else if (PreferenceManager.getPosition() == 4) {
+                textView.setBackgroundResource(R.drawable.gray_fourth);
+            } else if (PreferenceManager.getPosition() == 5) {
+                textView.setBackgroundResource(R.drawable.gray_fifth);
+            } else if (PreferenceManager.getPosition() == 6) {
+                textView.setBackgroundResource(R.drawable.grey_flower);
+            } else if (PreferenceManager.getPosition() == 7) {
+                textView.setBackgroundResource(R.drawable.gray_seventh);
+            } else if (PreferenceManager.getPosition() == 8) {
+                textView.setBackgroundResource(R.drawable.gray_eighth);
+            } else if (PreferenceManager.getPosition() == 9) {
+                textView.setBackgroundResource(R.drawable.gray_nineth);
+            } else if (PreferenceManager.getPosition() == 10) {
+                textView.setBackgroundResource(R.drawable.gray_tenth);
+            } else if (PreferenceManager.getPosition() == 11) {
+                textView.setBackgroundResource(R.drawable.gray_eleventh);
+            } else if (PreferenceManager.getPosition() == 12) {
+                textView.setBackgroundResource(R.drawable.gray_twelth);
             }
-            textView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // counter1 counts taps for the lifetime of this adapter. It is shown live,
-                    // stored in Level_Moves and shown in the winner dialog.
-                    counter1++;
-                    Sound_Manager.Music_FlowerTap();
-                    MainActivity.moves.setText("" + counter1);
-                    particle(textView);
-                    ArrayList<Integer> temp = new ArrayList<>();
-                    temp.clear();
-                    temp.add(position);
-
-                    // Neighbours assume a row-major grid with no_of_row cells per row. With
-                    // no_of_row = 5 and position 7 (row 1, column 2), temp becomes [7, 6, 8, 2,
-                    // 12]. Column-0 cells (0, 5, ...) get no left neighbour and column-4 cells no
-                    // right one, so a tap never wraps onto the adjacent row.
-                    if (position % no_of_row != 0) {
-                        leftPoint = position - 1;
-                        temp.add(leftPoint);
-                    }
-                    if (position % no_of_row != (no_of_row - 1)) {
-                        rightPoint = position + 1;
-                        temp.add(rightPoint);
-                    }
-                    if (position - no_of_row >= 0) {
-                        upPoint = position - no_of_row;
-                        temp.add(upPoint);
-                    }
-                    // The down neighbour is bounded by the list size rather than a row count, so a
-                    // shorter last row is handled.
-                    if (position + no_of_row < xy.size()) {
-                        downPoint = position + no_of_row;
-                        temp.add(downPoint);
-                    }
-
-                    Log.e("=====>>>>", String.valueOf(leftPoint) + "," + String.valueOf(rightPoint) + ","
-                            + String.valueOf(upPoint) + "," + String.valueOf(downPoint) + "==>" + String.valueOf(position));
-                    // Each cell in temp is flipped exactly once: the tapped cell plus up to four
-                    // orthogonal neighbours. Hidden cells (arr value 1) are flipped too; they are
-                    // only left out of the win count.
-                    for (int i = 0; i < temp.size(); i++) {
-                        Log.e("TAG", "onClick: " + String.valueOf(temp.get(i)) + " >>> " + temp.size());
-                        isPinck = xy.get(temp.get(i)).isPink;
-                        CustomItem customItem = xy.get(temp.get(i));
-                        if (isPinck) {
-                            customItem.setPink(false);
-                        } else {
-                            customItem.setPink(true);
-                        }
-                        xy.set(temp.get(i), customItem);
-                    }
-
-                    for (int i = 0; i < xy.size(); i++) {
-                        Log.e("TAG", "onClick: " + position + ">>> " + xy.get(i).isPink());
-                    }
-                    // Redraw before checking for a win so the final board is visible behind the
-                    // winner dialog.
-                    notifyDataSetChanged();
-                    Check_Winner();
-                }
-            });
         }
+        // arr marks each cell: 1 hides it, 0 shows it as playable.
+        if (arr.get(position) == 1) {
+            textView.setVisibility(View.INVISIBLE);
+            background.setVisibility(View.INVISIBLE);
+        } else {
+            textView.setVisibility(View.VISIBLE);
+            background.setVisibility(View.VISIBLE);
+        }
+        textView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // counter1 counts taps for the lifetime of this adapter. It is shown live,
+                // stored in Level_Moves and shown in the winner dialog.
+                counter1++;
+                Sound_Manager.Music_FlowerTap();
+                MainActivity.moves.setText("" + counter1);
+                particle(textView);
+                ArrayList<Integer> temp = new ArrayList<>();
+                temp.clear();
+                temp.add(position);
+
+                // Neighbours assume a row-major grid with no_of_row cells per row. With
+                // no_of_row = 5 and position 7 (row 1, column 2), temp becomes [7, 6, 8, 2,
+                // 12]. Column-0 cells (0, 5, ...) get no left neighbour and column-4 cells no
+                // right one, so a tap never wraps onto the adjacent row.
+                if (position % no_of_row != 0) {
+                    leftPoint = position - 1;
+                    temp.add(leftPoint);
+                }
+                if (position % no_of_row != (no_of_row - 1)) {
+                    rightPoint = position + 1;
+                    temp.add(rightPoint);
+                }
+                if (position - no_of_row >= 0) {
+                    upPoint = position - no_of_row;
+                    temp.add(upPoint);
+                }
+                // The down neighbour is bounded by the list size rather than a row count, so a
+                // shorter last row is handled.
+                if (position + no_of_row < xy.size()) {
+                    downPoint = position + no_of_row;
+                    temp.add(downPoint);
+                }
+
+                Log.e("=====>>>>", String.valueOf(leftPoint) + "," + String.valueOf(rightPoint) + ","
+                        + String.valueOf(upPoint) + "," + String.valueOf(downPoint) + "==>" + String.valueOf(position));
+                // Each cell in temp is flipped exactly once: the tapped cell plus up to four
+                // orthogonal neighbours. Hidden cells (arr value 1) are flipped too; they are
+                // only left out of the win count.
+                for (int i = 0; i < temp.size(); i++) {
+                    Log.e("TAG", "onClick: " + String.valueOf(temp.get(i)) + " >>> " + temp.size());
+                    isPinck = xy.get(temp.get(i)).isPink;
+                    CustomItem customItem = xy.get(temp.get(i));
+                    if (isPinck) {
+                        customItem.setPink(false);
+                    } else {
+                        customItem.setPink(true);
+                    }
+                    xy.set(temp.get(i), customItem);
+                }
+
+                for (int i = 0; i < xy.size(); i++) {
+                    Log.e("TAG", "onClick: " + position + ">>> " + xy.get(i).isPink());
+                }
+                // Redraw before checking for a win so the final board is visible behind the
+                // winner dialog.
+                notifyDataSetChanged();
+                Check_Winner();
+            }
+        });
         return grid;
     }
 

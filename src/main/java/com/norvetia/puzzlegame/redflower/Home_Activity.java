@@ -38,6 +38,7 @@ public class Home_Activity extends Activity {
         mSound_manager = new Sound_Manager(getApplicationContext());
         adManager = AdManager.getInstance();
         adManager.createAd(this);
+        initHandler();
 
         info = (ImageView) findViewById(R.id.info);
         sound = (ImageView) findViewById(R.id.sound);

@@ -1,0 +1,12 @@
+// Stand-in for the crash reporting service's start-up (the real SDK is not served): it reports
+// nothing.
+package io.fabric.sdk.android;
+
+import android.content.Context;
+
+public class Fabric {
+
+    public static Fabric with(Context context, Object... kits) {
+        return new Fabric();
+    }
+}
