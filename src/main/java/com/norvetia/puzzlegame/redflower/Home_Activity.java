@@ -58,8 +58,11 @@ public class Home_Activity extends Activity {
             @Override
             public void onClick(View view) {
                 Sound_Manager.Button_click();
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri
-                        .parse("market://details?id=" + getPackageName())));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri
+                            .parse("market://details?id=" + getPackageName())));
+                } catch (Exception e) {
+                }
             }
         });
 

@@ -92,11 +92,12 @@ public class MainActivity extends AppCompatActivity {
             restart.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The current intent is started again, and this instance is not finished here.
+                    // The current intent is started again, and this instance is finished.
                     AdManager adManager = AdManager.getInstance();
                     adManager.createAd(MainActivity.this);
                     Intent i = getIntent();
                     startActivity(i);
+                    finish();
                 }
             });
 

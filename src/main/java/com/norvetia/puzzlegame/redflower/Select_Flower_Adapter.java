@@ -23,7 +23,7 @@ public class Select_Flower_Adapter extends BaseAdapter {
 	 */
 	int x=-1,ab=0;
 	int[] imageId;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 
 	/**
 	 * Name_list and images are read by the same index, so images needs at least as many entries as

@@ -2,6 +2,7 @@ package com.norvetia.puzzlegame.redflower;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -88,6 +89,8 @@ public class BoardTest {
         GridView grid = (GridView) board.findViewById(R.id.grid);
         assertEquals(4, grid.getNumColumns());
         assertEquals(16, grid.getChildCount());
+        // The first layout passes no recycled view, and still gets a whole cell.
+        assertNotNull(grid.getAdapter().getView(0, null, grid).findViewById(R.id.btn));
         assertEquals("1", text(board, R.id.level_no));
         assertEquals("/16", text(board, R.id.total_flower));
         tap(board, 5);

@@ -104,6 +104,12 @@ public class HomeTest {
         Intent intent = clickAndNextIntent(start(), R.id.rate);
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("market://details?id=com.norvetia.puzzlegame.redflower", intent.getDataString());
+
+        // With no store app, the tap does nothing and the home screen stays.
+        Home_Activity home = start();
+        shadowOf(home.getApplication()).checkActivities(true);
+        home.findViewById(R.id.rate).performClick();
+        assertFalse(home.isFinishing());
     }
 
     @Test
