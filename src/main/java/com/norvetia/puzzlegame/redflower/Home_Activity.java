@@ -71,11 +71,11 @@ public class Home_Activity extends Activity {
             public void onClick(View v) {
                 Sound_Manager.Button_click();
                 try {
-                    Intent sendIntent = new Intent("android.intent.action.SEND");
+                    Intent sendIntent = new Intent(Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");
-                    sendIntent.putExtra("android.intent.extra.SUBJECT", "Red Flower");
+                    sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Red Flower");
                     String sAux = "https://play.google.com/store/apps/details?id=" + getPackageName();
-                    sendIntent.putExtra("android.intent.extra.TEXT", sAux);
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, sAux);
                     startActivity(Intent.createChooser(sendIntent, "Share via"));
                 } catch (Exception e) {
                 }

@@ -10,8 +10,7 @@ import android.content.SharedPreferences;
 public class LoginPreferenceManager {
 
     private static SharedPreferences getPreferences(Context context) {
-        // Mode 0 is MODE_PRIVATE.
-        return context.getSharedPreferences("LoginPreference", 0);
+        return context.getSharedPreferences("LoginPreference", Context.MODE_PRIVATE);
     }
 
     public static void SaveIntgerData(Context context, String key, int value) {

@@ -25,8 +25,7 @@ public class PreferenceManager extends Application {
         super.onCreate();
         Fabric.with(this, new Crashlytics());
         timeString = "";
-        // Mode 0 is MODE_PRIVATE.
-        preferences = getSharedPreferences("myGamePreferences", 0);
+        preferences = getSharedPreferences("myGamePreferences", MODE_PRIVATE);
         prefEditor = preferences.edit();
         mInstance = this;
         OneSignal.startInit(this).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.None).init();
@@ -76,13 +75,13 @@ public class PreferenceManager extends Application {
      * name.
      */
     public static boolean getBooleanValue(Context context, String key, boolean defaultValue) {
-        preferences = context.getSharedPreferences("myGamePreferences", 0);
+        preferences = context.getSharedPreferences("myGamePreferences", Context.MODE_PRIVATE);
         return preferences.getBoolean(key, defaultValue);
 
     }
 
     public static void setBooleanValue(Context context, String key, boolean value) {
-        preferences = context.getSharedPreferences("myGamePreferences", 0);
+        preferences = context.getSharedPreferences("myGamePreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean(key, value);
         editor.commit();
