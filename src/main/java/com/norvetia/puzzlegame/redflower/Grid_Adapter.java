@@ -170,7 +170,6 @@ public class Grid_Adapter extends BaseAdapter {
                 MainActivity.moves.setText("" + counter1);
                 particle(textView);
                 ArrayList<Integer> temp = new ArrayList<>();
-                temp.clear();
                 temp.add(position);
 
                 // Neighbours assume a row-major grid with no_of_row cells per row. With
@@ -280,7 +279,6 @@ public class Grid_Adapter extends BaseAdapter {
             int level_maintain = LoginPreferenceManager.GetIntData(mContext, "maintain_level_open");
             LoginPreferenceManager.SaveIntgerData(mContext, "maintain_level_open", level_maintain + 1);
             LoginPreferenceManager.SaveIntgerData(mContext, "level_postion", level_no + 1);
-            LoginPreferenceManager.GetIntData(mContext, "level_postion");
             Log.e("=====---->>>", String.valueOf(level_no) + "===>" + String.valueOf(current_level));
 
             // Moves and the level unlock are recorded only when the level being played is at or

@@ -20,7 +20,6 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Random;
 
 /**
  * Grid adapter for the level-select screen. It makes one cell per entry of dataarray, and
@@ -66,11 +65,11 @@ public class LevelAdeptor extends BaseAdapter {
 
         // Both maps are parsed once, here. Values saved after construction only show up in a new
         // adapter. Keys are zero-based cell positions.
-        GetLevelps=(HashMap<Integer, Boolean>)gson.fromJson(LoginPreferenceManager.GetStringData(contextdata,"Level"),type);
+        GetLevelps=gson.fromJson(LoginPreferenceManager.GetStringData(contextdata,"Level"),type);
 
         System.out.println("=====>>"+Level_Moves.size());
 
-        Level_Moves=(HashMap<Integer, Integer>)gson.fromJson(LoginPreferenceManager.GetStringData(contextdata,"Level_Moves"),type1);
+        Level_Moves=gson.fromJson(LoginPreferenceManager.GetStringData(contextdata,"Level_Moves"),type1);
 
     }
 
@@ -170,7 +169,6 @@ public class LevelAdeptor extends BaseAdapter {
         // Levels up to the highest reached one are unlocked and show their move count
         if( ll - 1 >=position){
             holder.lock_rel.setBackgroundResource(R.drawable.icon_boardsel);
-            Random random=new Random();
             Log.d("Levels:-",""+Integer.toString(ll));
             holder.Level_name.setVisibility(View.VISIBLE);
             holder.Moves.setVisibility(View.VISIBLE);

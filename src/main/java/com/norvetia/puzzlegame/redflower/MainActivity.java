@@ -261,9 +261,8 @@ public class MainActivity extends AppCompatActivity {
             final Dialog dialog = new Dialog(this, R.style.AppTheme_NoActionBar);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             ColorDrawable dialogColor = new ColorDrawable(Color.BLACK);
-            int alpha = 160;
             // An alpha of 160 out of 255 gives black about 63% opaque behind the dialog.
-            dialogColor.setAlpha(alpha);
+            dialogColor.setAlpha(160);
             dialog.getWindow().setBackgroundDrawable(dialogColor);
             dialog.setContentView(R.layout.hint_popup);
             dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;

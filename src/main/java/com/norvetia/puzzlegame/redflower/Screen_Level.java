@@ -47,14 +47,9 @@ public class Screen_Level extends Activity {
         adManager.createAd(this);
 
         dataarray = new ArrayList<String>();
-        // Labels run from "1" to "25". Both branches add the same string, so there is no zero
-        // padding.
+        // Labels run from "1" to "25", with no zero padding.
         for (int i = 1; i <= 25; i++) {
-            if (i < 10) {
-                dataarray.add("" + i);
-            } else {
-                dataarray.add("" + i);
-            }
+            dataarray.add("" + i);
         }
 
 

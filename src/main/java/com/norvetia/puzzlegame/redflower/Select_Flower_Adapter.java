@@ -95,8 +95,7 @@ public class Select_Flower_Adapter extends BaseAdapter {
 
 				// Redraws so only the tapped row shows the marker and saves its position.
 				x=position;
-                int start = 1;
-                PreferenceManager.putStart(start);
+                PreferenceManager.putStart(1);
                  notifyDataSetChanged();
 
 			}
