@@ -87,9 +87,9 @@ public class Grid_Adapter extends BaseAdapter {
         LayoutInflater inflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         grid = inflater.inflate(R.layout.grid_adapter, null);
-        final ImageView textView = (ImageView) grid.findViewById(R.id.btn);
+        final ImageView flowerCell = (ImageView) grid.findViewById(R.id.btn);
         final ImageView background = (ImageView) grid.findViewById(R.id.btn1);
-        textView.setPadding(0, 0, 0, 0);
+        flowerCell.setPadding(0, 0, 0, 0);
         // These values are refreshed on each bind. Check_Winner and SetLevelwin use whatever
         // was read most recently.
         current_level = LoginPreferenceManager.GetIntgweData(mContext, "Current_Level");
@@ -101,66 +101,66 @@ public class Grid_Adapter extends BaseAdapter {
             // Positions 1 to 12 choose the flower art, pink or gray by cell state. Any other
             // value leaves the background unchanged.
             if (PreferenceManager.getPosition() == 1) {
-                textView.setBackgroundResource(R.drawable.first_flower);
+                flowerCell.setBackgroundResource(R.drawable.first_flower);
             } else if (PreferenceManager.getPosition() == 2) {
-                textView.setBackgroundResource(R.drawable.second_flower);
+                flowerCell.setBackgroundResource(R.drawable.second_flower);
             } else if (PreferenceManager.getPosition() == 3) {
-                textView.setBackgroundResource(R.drawable.third_flower);
+                flowerCell.setBackgroundResource(R.drawable.third_flower);
             } else if (PreferenceManager.getPosition() == 4) {
-                textView.setBackgroundResource(R.drawable.four_flower);
+                flowerCell.setBackgroundResource(R.drawable.four_flower);
             } else if (PreferenceManager.getPosition() == 5) {
-                textView.setBackgroundResource(R.drawable.fifth_flower);
+                flowerCell.setBackgroundResource(R.drawable.fifth_flower);
             } else if (PreferenceManager.getPosition() == 6) {
-                textView.setBackgroundResource(R.drawable.pink_flower);
+                flowerCell.setBackgroundResource(R.drawable.pink_flower);
             } else if (PreferenceManager.getPosition() == 7) {
-                textView.setBackgroundResource(R.drawable.seventh_flower);
+                flowerCell.setBackgroundResource(R.drawable.seventh_flower);
             } else if (PreferenceManager.getPosition() == 8) {
-                textView.setBackgroundResource(R.drawable.eighth_flower);
+                flowerCell.setBackgroundResource(R.drawable.eighth_flower);
             } else if (PreferenceManager.getPosition() == 9) {
-                textView.setBackgroundResource(R.drawable.nine_flower);
+                flowerCell.setBackgroundResource(R.drawable.nine_flower);
             } else if (PreferenceManager.getPosition() == 10) {
-                textView.setBackgroundResource(R.drawable.tenth_flower);
+                flowerCell.setBackgroundResource(R.drawable.tenth_flower);
             } else if (PreferenceManager.getPosition() == 11) {
-                textView.setBackgroundResource(R.drawable.eleventh_flower);
+                flowerCell.setBackgroundResource(R.drawable.eleventh_flower);
             } else if (PreferenceManager.getPosition() == 12) {
-                textView.setBackgroundResource(R.drawable.twelth_flower);
+                flowerCell.setBackgroundResource(R.drawable.twelth_flower);
             }
         } else {
             if (PreferenceManager.getPosition() == 1) {
-                textView.setBackgroundResource(R.drawable.gray_first);
+                flowerCell.setBackgroundResource(R.drawable.gray_first);
             } else if (PreferenceManager.getPosition() == 2) {
-                textView.setBackgroundResource(R.drawable.gray_second);
+                flowerCell.setBackgroundResource(R.drawable.gray_second);
             } else if (PreferenceManager.getPosition() == 3) {
-                textView.setBackgroundResource(R.drawable.gray_third);
+                flowerCell.setBackgroundResource(R.drawable.gray_third);
             } else if (PreferenceManager.getPosition() == 4) {
-                textView.setBackgroundResource(R.drawable.gray_fourth);
+                flowerCell.setBackgroundResource(R.drawable.gray_fourth);
             } else if (PreferenceManager.getPosition() == 5) {
-                textView.setBackgroundResource(R.drawable.gray_fifth);
+                flowerCell.setBackgroundResource(R.drawable.gray_fifth);
             } else if (PreferenceManager.getPosition() == 6) {
-                textView.setBackgroundResource(R.drawable.grey_flower);
+                flowerCell.setBackgroundResource(R.drawable.grey_flower);
             } else if (PreferenceManager.getPosition() == 7) {
-                textView.setBackgroundResource(R.drawable.gray_seventh);
+                flowerCell.setBackgroundResource(R.drawable.gray_seventh);
             } else if (PreferenceManager.getPosition() == 8) {
-                textView.setBackgroundResource(R.drawable.gray_eighth);
+                flowerCell.setBackgroundResource(R.drawable.gray_eighth);
             } else if (PreferenceManager.getPosition() == 9) {
-                textView.setBackgroundResource(R.drawable.gray_nineth);
+                flowerCell.setBackgroundResource(R.drawable.gray_nineth);
             } else if (PreferenceManager.getPosition() == 10) {
-                textView.setBackgroundResource(R.drawable.gray_tenth);
+                flowerCell.setBackgroundResource(R.drawable.gray_tenth);
             } else if (PreferenceManager.getPosition() == 11) {
-                textView.setBackgroundResource(R.drawable.gray_eleventh);
+                flowerCell.setBackgroundResource(R.drawable.gray_eleventh);
             } else if (PreferenceManager.getPosition() == 12) {
-                textView.setBackgroundResource(R.drawable.gray_twelth);
+                flowerCell.setBackgroundResource(R.drawable.gray_twelth);
             }
         }
         // arr marks each cell: 1 hides it, 0 shows it as playable.
         if (arr.get(position) == 1) {
-            textView.setVisibility(View.INVISIBLE);
+            flowerCell.setVisibility(View.INVISIBLE);
             background.setVisibility(View.INVISIBLE);
         } else {
-            textView.setVisibility(View.VISIBLE);
+            flowerCell.setVisibility(View.VISIBLE);
             background.setVisibility(View.VISIBLE);
         }
-        textView.setOnClickListener(new View.OnClickListener() {
+        flowerCell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // counter1 counts taps for the lifetime of this adapter. It is shown live,
@@ -168,7 +168,7 @@ public class Grid_Adapter extends BaseAdapter {
                 counter1++;
                 Sound_Manager.Music_FlowerTap();
                 MainActivity.moves.setText("" + counter1);
-                particle(textView);
+                particle(flowerCell);
                 ArrayList<Integer> temp = new ArrayList<>();
                 temp.add(position);
 

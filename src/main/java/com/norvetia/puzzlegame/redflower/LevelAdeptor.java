@@ -51,7 +51,7 @@ public class LevelAdeptor extends BaseAdapter {
     Type type1 = new TypeToken<HashMap<Integer, Integer>>() {
     }.getType();
 
-    HashMap<Integer,Boolean> GetLevelps=new HashMap<Integer, Boolean>();
+    HashMap<Integer,Boolean> WinPosition=new HashMap<Integer, Boolean>();
     HashMap<Integer,Integer> Level_Moves=new HashMap<Integer, Integer>();
     ArrayList<Integer> Imgges = new ArrayList<Integer>();
 
@@ -65,7 +65,7 @@ public class LevelAdeptor extends BaseAdapter {
 
         // Both maps are parsed once, here. Values saved after construction only show up in a new
         // adapter. Keys are zero-based cell positions.
-        GetLevelps=gson.fromJson(LoginPreferenceManager.GetStringData(contextdata,"Level"),type);
+        WinPosition=gson.fromJson(LoginPreferenceManager.GetStringData(contextdata,"Level"),type);
 
         System.out.println("=====>>"+Level_Moves.size());
 
@@ -108,7 +108,7 @@ public class LevelAdeptor extends BaseAdapter {
      * and wraps after 3, so its value depends on the order in which the grid binds cells.
      */
     int color=0;
-    int ll;
+    int level;
 
     /**
      * A recycled view keeps the background, visibility and colours of its last bind, so both
@@ -152,7 +152,7 @@ public class LevelAdeptor extends BaseAdapter {
         // lock_rel's background in every case.
         try {
 
-            if (GetLevelps.get(position) == false) {
+            if (WinPosition.get(position) == false) {
                 holder.lock_rel.setBackgroundResource(R.drawable.icon_boardunsel);
 
             }
@@ -162,14 +162,14 @@ public class LevelAdeptor extends BaseAdapter {
 
 
         // Read on every bind, so a level unlocked elsewhere shows up on the next rebind. With the
-        // default of 1 only position 0 is unlocked; with ll = 3, positions 0 to 2 are.
-        ll=PreferenceManager.GETLEVEL();
-        System.out.println("=============>"+ll);
+        // default of 1 only position 0 is unlocked; with level = 3, positions 0 to 2 are.
+        level=PreferenceManager.GETLEVEL();
+        System.out.println("=============>"+level);
 
         // Levels up to the highest reached one are unlocked and show their move count
-        if( ll - 1 >=position){
+        if( level - 1 >=position){
             holder.lock_rel.setBackgroundResource(R.drawable.icon_boardsel);
-            Log.d("Levels:-",""+Integer.toString(ll));
+            Log.d("Levels:-",""+Integer.toString(level));
             holder.Level_name.setVisibility(View.VISIBLE);
             holder.Moves.setVisibility(View.VISIBLE);
             holder.move_txt.setVisibility(View.VISIBLE);

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 public class MainActivity extends AppCompatActivity {
 
     GridView grid;
-    RelativeLayout main, main1;
+    RelativeLayout main, animation;
     ArrayList<CustomItem> arr = new ArrayList<>();
     /**
      * These views are static so other classes can update them. They always point at the views of
@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity {
 
         grid = (GridView) findViewById(R.id.grid);
         main = (RelativeLayout) findViewById(R.id.main);
-        main1 = (RelativeLayout) findViewById(R.id.animarion);
+        animation = (RelativeLayout) findViewById(R.id.animarion);
         moves = (TextView) findViewById(R.id.move);
         flower = (TextView) findViewById(R.id.flower_score);
         level_no = (TextView) findViewById(R.id.level_no);
@@ -85,7 +85,7 @@ public class MainActivity extends AppCompatActivity {
             hint.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Winner_Dialog();
+                    Hint_Dialog();
                 }
             });
 
@@ -240,7 +240,7 @@ public class MainActivity extends AppCompatActivity {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                Animated_particle(main1);
+                                Animated_particle(animation);
                             }
                         }, 500);
                     }
@@ -256,7 +256,7 @@ public class MainActivity extends AppCompatActivity {
          * Hint dialog offering a video ad. Back presses and outside taps are disabled, so only Ok
          * or Cancel closes it.
          */
-        public void Winner_Dialog () {
+        public void Hint_Dialog () {
 
             final Dialog dialog = new Dialog(this, R.style.AppTheme_NoActionBar);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -19,9 +19,10 @@ public class Select_Flower_Adapter extends BaseAdapter {
 	String[] result;
 	Context context;
 	/**
-	 * x is the tapped row, -1 until the first tap; ab is the last 1-based position saved.
+	 * selectedRow is the tapped row, -1 until the first tap; savedPosition is the last 1-based
+	 * position saved.
 	 */
-	int x=-1,ab=0;
+	int selectedRow=-1,savedPosition=0;
 	int[] imageId;
 	private LayoutInflater inflater = null;
 
@@ -72,15 +73,15 @@ public class Select_Flower_Adapter extends BaseAdapter {
 				.into(holder.img);
 
 		// Before any tap, no row changes the marker, so it keeps the visibility set in the layout.
-		if (x>=0){
-			System.out.println("====>>>-- >" +x+"==>"+position);
-			if(x==position){
+		if (selectedRow>=0){
+			System.out.println("====>>>-- >" +selectedRow+"==>"+position);
+			if(selectedRow==position){
 				holder.sel.setVisibility(View.VISIBLE);
 				holder.sel.setBackgroundResource(R.drawable.select);
 				// stored position is 1-based
-				 ab = position + 1;
+				 savedPosition = position + 1;
                 // e.g. tapping the third row (position 2) stores 3.
-                PreferenceManager.putPosition(ab);
+                PreferenceManager.putPosition(savedPosition);
 
 
 			}else{
@@ -94,7 +95,7 @@ public class Select_Flower_Adapter extends BaseAdapter {
 			public void onClick(View v) {
 
 				// Redraws so only the tapped row shows the marker and saves its position.
-				x=position;
+				selectedRow=position;
                 PreferenceManager.putStart(1);
                  notifyDataSetChanged();
 
