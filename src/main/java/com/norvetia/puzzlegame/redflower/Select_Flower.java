@@ -37,7 +37,7 @@ public class Select_Flower extends Activity {
     int position;
     GridView grid;
     Context mcContext;
-    int cc, ab = 0, aa = 0, ref = 2, zero = 0, startt;
+    int cc, ab = 0, notStarted = 0, ref = 2, zero = 0, startt;
     Sound_Manager mSoundManager;
     Typeface mtTypeface;
 
@@ -87,7 +87,7 @@ public class Select_Flower extends Activity {
 
         // Clear any previous selection state
         if (startt != 0)
-            PreferenceManager.putStart(aa);
+            PreferenceManager.putStart(notStarted);
         start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
